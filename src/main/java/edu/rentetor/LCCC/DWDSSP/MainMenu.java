@@ -20,6 +20,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.border.Border;
@@ -250,6 +251,9 @@ public class MainMenu extends JFrame implements ActionListener {
             JFrame help = new HelpGUI();
             help.show();
         }
+        // Lays the swapped panel out again once the menu has closed: a layout asked for while a
+        // clicked menu closes is lost, and the new panel would stay clipped.
+        SwingUtilities.invokeLater(H11::revalidate);
     }
 
     private JMenuItem makeMenuItem(String name) {

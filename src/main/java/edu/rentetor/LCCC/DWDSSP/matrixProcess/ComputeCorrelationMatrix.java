@@ -43,9 +43,8 @@ public class ComputeCorrelationMatrix {
 			int value=st.getValue();
 			for(int m=ConstantVariables.ROWSTART_TRAINDATA;m<data.length;m++){
 				double temp=computeMean(data, m, index, value);
-				// The offset 2 assumes ROWSTART_TRAINDATA is 2; the row index is shifted so
-				// centroid row 0 is the first data row.
-				centroid[m-2][i]=temp;
+				// The row index is shifted so centroid row 0 is the first data row.
+				centroid[m-ConstantVariables.ROWSTART_TRAINDATA][i]=temp;
 			}
 			// Groups are consecutive column runs, so the start column moves forward by the size of
 			// the group just read.

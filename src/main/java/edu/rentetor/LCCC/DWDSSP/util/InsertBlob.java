@@ -23,15 +23,14 @@ public class InsertBlob
             try
 			{
                 InsertBlob.copy(argv[0]);
+				// load() runs only after a successful copy.
+				load();
 			}
 			catch(IOException e)
 			{
                 System.err.println(e.getMessage());
 			}
 		}
-		// load() runs even after a usage error or a failed copy, so it may insert with a null
-		// buffer.
-		load();
 	}
 	
 	// method to copy data from a file to memory
