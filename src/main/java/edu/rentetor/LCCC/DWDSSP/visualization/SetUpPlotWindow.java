@@ -78,9 +78,6 @@ public class SetUpPlotWindow extends JFrame implements ActionListener {
 		plot.setRangeGridlinePaint(Color.LIGHT_GRAY);
 		plot.getRenderer().setSeriesPaint(0, Color.BLUE);
 		plot.getRenderer().setSeriesPaint(1, Color.RED);
-		// A point's tool tip names its sample.
-		final String[][] names = {samples1, samples2};
-		plot.getRenderer().setDefaultToolTipGenerator((data, series, item) -> names[series][item]);
 
 		plotPanel = new ChartPanel(chart);
 		content = plotPanel;

@@ -124,7 +124,6 @@ public class VisualizationInput extends JFrame implements ActionListener{
 	 * Puts the samples of both files as rows of one matrix with the common genes as columns, centres
 	 * every gene over all samples and returns each sample's scores on the first two principal
 	 * components, followed by a last row holding the share of the variance of the two components.
-	 * A missing or non-numeric value counts as the gene's mean, that is 0 after centring.
 	 */
 	private static double[][] principalComponents(String[][] data1, int rowStart1, int colStart1,
 												  String[][] data2, int rowStart2, int colStart2){
@@ -135,19 +134,14 @@ public class VisualizationInput extends JFrame implements ActionListener{
 
 		for(int g=0;g<numGenes;g++){
 			double sum = 0;
-			int count = 0;
 			for(int s=0;s<numSamples;s++){
 				String cell = s < numSamples1 ? data1[rowStart1+g][colStart1+s]
 											  : data2[rowStart2+g][colStart2+s-numSamples1];
-				x[s][g] = toValue(cell);
-				if(!Double.isNaN(x[s][g])){
-					sum += x[s][g];
-					count++;
-				}
+				x[s][g] = Double.parseDouble(cell.trim());
+				sum += x[s][g];
 			}
-			double mean = count > 0 ? sum / count : 0;
 			for(int s=0;s<numSamples;s++){
-				x[s][g] = Double.isNaN(x[s][g]) ? 0 : x[s][g] - mean;
+				x[s][g] -= sum / numSamples;
 			}
 		}
 
@@ -179,20 +173,6 @@ public class VisualizationInput extends JFrame implements ActionListener{
 		JPanel jp = new JPanel(new BorderLayout());
 		jp.add(new JLabel("<html><FONT COLOR=RED SIZE =4> Running Status </FONT> <p><p>" + message + "</html>"), BorderLayout.NORTH);
 		MainMenu.H12.setRightComponent(jp);
-	}
-
-
-	/**
-	 * Returns the number in the cell, or NaN for an empty, missing or non-numeric cell.
-	 */
-	private static double toValue(String cell){
-		if(cell == null)
-			return Double.NaN;
-		try {
-			return Double.parseDouble(cell.trim());
-		} catch (NumberFormatException e) {
-			return Double.NaN;
-		}
 	}
 
 
