@@ -1,5 +1,6 @@
 package edu.rentetor.LCCC.DWDSSP.ImportMAGEMLFiles;
 
+import static edu.rentetor.LCCC.DWDSSP.SwingTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import edu.rentetor.LCCC.DWDSSP.MainMenu;
 import edu.rentetor.LCCC.DWDSSP.userInterface.PopUpError;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -19,8 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -60,21 +58,7 @@ public class MAGEMLMergeTest {
 		});
 		UpLoadMAGEMLFile.filePath1.setText(path1);
 		UpLoadMAGEMLFile.filePath2.setText(path2);
-		return (AbstractButton) find((Container) MainMenu.H11.getRightComponent(), AbstractButton.class,
-				"Read the files (MAGE-ML)").get(0);
-	}
-
-	private static List<Component> find(Container c, Class<?> kind, String text) {
-		List<Component> found = new ArrayList<>();
-		for (Component child : c.getComponents()) {
-			if (kind.isInstance(child) && (text == null
-					|| (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-					|| (child instanceof JLabel && ((JLabel) child).getText().contains(text)))) {
-				found.add(child);
-			}
-			if (child instanceof Container) found.addAll(find((Container) child, kind, text));
-		}
-		return found;
+		return button((Container) MainMenu.H11.getRightComponent(), "Read the files (MAGE-ML)");
 	}
 
 	private static <T> List<T> openFrames(Class<T> kind) {
@@ -95,9 +79,9 @@ public class MAGEMLMergeTest {
 
 		DisplayBioAssayDataGUI gui = openFrames(DisplayBioAssayDataGUI.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
-			((JTable) find(gui.getContentPane(), JTable.class, null).get(0)).setRowSelectionInterval(0, 0);
-			((JList) find(gui.getContentPane(), JList.class, null).get(0)).setSelectedValue("Signal", false);
-			((AbstractButton) find(gui.getContentPane(), AbstractButton.class, "Merge the files (DWD)").get(0)).doClick();
+			find(gui.getContentPane(), JTable.class, 0).setRowSelectionInterval(0, 0);
+			list(gui.getContentPane(), 0).setSelectedValue("Signal", false);
+			button(gui.getContentPane(), "Merge the files (DWD)").doClick();
 		});
 		gui.fileProcessThread.join(120000);
 		assertFalse(gui.fileProcessThread.isAlive());
@@ -126,7 +110,7 @@ public class MAGEMLMergeTest {
 		assertEquals(Arrays.asList("G3", "G4", "G5", "G6"), bad.getDesignElementDimension().getDesignElements());
 		assertEquals(text.get(4).trim().split("\t")[6], bad.getBioDataValues().getCube()[5][3][0]);
 
-		assertFalse(find((Container) MainMenu.H12.getRightComponent(), JLabel.class, "Finished").isEmpty());
+		assertTrue(text(MainMenu.H12.getRightComponent()).contains("Finished"));
 	}
 
 	@Test
@@ -162,6 +146,6 @@ public class MAGEMLMergeTest {
 
 		assertTrue(openFrames(DisplayBioAssayDataGUI.class).isEmpty());
 		PopUpError error = openFrames(PopUpError.class).get(0);
-		assertFalse(find(error.getContentPane(), JLabel.class, "No BioAssayData_package").isEmpty());
+		assertTrue(text(error.getContentPane()).contains("No BioAssayData_package"));
 	}
 }

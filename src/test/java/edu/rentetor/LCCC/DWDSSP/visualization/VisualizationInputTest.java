@@ -1,19 +1,18 @@
 package edu.rentetor.LCCC.DWDSSP.visualization;
 
+import static edu.rentetor.LCCC.DWDSSP.SwingTestSupport.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import edu.rentetor.LCCC.DWDSSP.MainMenu;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.PrintWriter;
 import java.util.Random;
 
-import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartPanel;
@@ -51,7 +50,7 @@ public class VisualizationInputTest {
 			menu[0].actionPerformed(new ActionEvent(menu[0], ActionEvent.ACTION_PERFORMED, "Diagonostics"));
 			VisualizationInput.filePath1.setText(f1.getPath());
 			VisualizationInput.filePath2.setText(f2.getPath());
-			findButton((Container) MainMenu.H11.getRightComponent(), "Plot").doClick();
+			button((Container) MainMenu.H11.getRightComponent(), "Plot").doClick();
 		});
 
 		final Container[] plot = new Container[1];
@@ -102,17 +101,5 @@ public class VisualizationInputTest {
 			}
 		}
 		return f;
-	}
-
-	private static AbstractButton findButton(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			if (child instanceof Container) {
-				AbstractButton b = findButton((Container) child, text);
-				if (b != null) return b;
-			}
-		}
-		return null;
 	}
 }
