@@ -152,6 +152,11 @@ public class DisplayBioAssayDataGUI extends JFrame implements ActionListener {
 		return p;
 	}
 
+	// the text of the "Running Status" panel of the main window
+	private static String statusText(String message) {
+		return "<html><FONT COLOR=RED SIZE =4> Running Status </FONT> <p><p>" + message + "</html>";
+	}
+
 	private static String join(List l) {
 		String s = "";
 		for (int i = 0; i < l.size(); i++) {
@@ -212,17 +217,7 @@ public class DisplayBioAssayDataGUI extends JFrame implements ActionListener {
 			}
 		}
 
-		String taskLabel = "<html>"
-						   +"<FONT COLOR=RED SIZE =4>"
-						   +" Running Status "
-						   +"</FONT>"
-						   +" <p>"
-						   +"<p>"
-						   +"The program is "
-						   +"<FONT COLOR=RED SIZE =4>"
-						   +" Running"
-						   +"</FONT>"
-						   +"</html>";
+		String taskLabel = statusText("The program is <FONT COLOR=RED SIZE =4> Running</FONT>");
 		// the main window is missing when ReadMAGEMLFilesTest opened this one
 		if (MainMenu.H12 != null) MainMenu.H12.setRightComponent(new JLabel(taskLabel));
 
@@ -436,17 +431,7 @@ private static class FileProcessThread extends Thread {
 		// the main window is missing when ReadMAGEMLFilesTest opened the comparing window
 		if (MainMenu.H12 == null) return;
 
-		String taskLabel = "<html>"
-						   +"<FONT COLOR=RED SIZE =4>"
-						   +" Running Status "
-						   +"</FONT>"
-						   +" <p>"
-						   +"<p>"
-						   +"Finished "
-						   +"<FONT COLOR=RED SIZE =4>"
-						   +" " + typeLabel
-						   +"</FONT>"
-						   +"</html>";
+		String taskLabel = statusText("Finished <FONT COLOR=RED SIZE =4> " + typeLabel + "</FONT>");
 		JPanel jp = new JPanel(new BorderLayout());
 		jp.add(new JLabel(taskLabel), BorderLayout.NORTH);
 		MainMenu.H12.setRightComponent(jp);

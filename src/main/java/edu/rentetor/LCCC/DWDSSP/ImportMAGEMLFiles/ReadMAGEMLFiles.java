@@ -52,25 +52,24 @@ public class ReadMAGEMLFiles
 
 	public List getDerivedBioAssayDataList(List bioAssayDataList)
 	{
-		List derived = new ArrayList();
-		Iterator it = bioAssayDataList.iterator();
-		while (it.hasNext())
-		{
-			Object bioAssayData = it.next();
-			if (bioAssayData instanceof DerivedBioAssayData) derived.add(bioAssayData);
-		}
-		return derived;
+		return select(bioAssayDataList, DerivedBioAssayData.class);
 	}
 
 	public List getMeasuredBioAssayDataList(List bioAssayDataList)
 	{
-		List measured = new ArrayList();
+		return select(bioAssayDataList, MeasuredBioAssayData.class);
+	}
+
+	// the BioAssayData of the list that are of the given kind, in list order
+	private static List select(List bioAssayDataList, Class kind)
+	{
+		List selected = new ArrayList();
 		Iterator it = bioAssayDataList.iterator();
 		while (it.hasNext())
 		{
 			Object bioAssayData = it.next();
-			if (bioAssayData instanceof MeasuredBioAssayData) measured.add(bioAssayData);
+			if (kind.isInstance(bioAssayData)) selected.add(bioAssayData);
 		}
-		return measured;
+		return selected;
 	}
 }

@@ -14,25 +14,22 @@ import javax.swing.JPanel;
 public class GUIDesignHelper {
 
 	public void addLabel(String text, JPanel panel) {
-		GridBagConstraints c = new GridBagConstraints();
-		c.anchor = GridBagConstraints.EAST;
-		c.insets = new Insets(2, 2, 2, 2);
-		panel.add(new JLabel(text), c);
+		add(new JLabel(text), panel, 1, GridBagConstraints.EAST);
 	}
 
 	public void addMiddleField(Component field, JPanel panel) {
-		GridBagConstraints c = new GridBagConstraints();
-		c.gridwidth = GridBagConstraints.RELATIVE;
-		c.anchor = GridBagConstraints.WEST;
-		c.insets = new Insets(2, 2, 2, 2);
-		panel.add(field, c);
+		add(field, panel, GridBagConstraints.RELATIVE, GridBagConstraints.WEST);
 	}
 
 	public void addLastField(Component field, JPanel panel) {
+		add(field, panel, GridBagConstraints.REMAINDER, GridBagConstraints.WEST);
+	}
+
+	private void add(Component component, JPanel panel, int gridwidth, int anchor) {
 		GridBagConstraints c = new GridBagConstraints();
-		c.gridwidth = GridBagConstraints.REMAINDER;
-		c.anchor = GridBagConstraints.WEST;
+		c.gridwidth = gridwidth;
+		c.anchor = anchor;
 		c.insets = new Insets(2, 2, 2, 2);
-		panel.add(field, c);
+		panel.add(component, c);
 	}
 }
