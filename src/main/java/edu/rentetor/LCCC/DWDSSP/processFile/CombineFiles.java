@@ -39,8 +39,7 @@ public class CombineFiles
 	{
 		int len = s.length();
 		boolean missing = false;
-		// Only pairs starting before index len-2 are checked.
-		for (int i = 0; i < len - 2; i++)
+		for (int i = 0; i < len - 1; i++)
 		{
 			String s1 = s.substring(i, i +1);
 			String s2 =s.substring(i +1, i +2);
@@ -84,9 +83,9 @@ public class CombineFiles
 	/**
 	 * Reads only the header rows 1..rowStart-1 and returns their tokens flattened in order: the
 	 * ID, then (file 1 only) annotations, then column titles. Returns null if a header row has a
-	 * missing value.
+	 * missing value; a read failure is thrown.
 	 */
-	public static Vector createTitleVector(String textFile, int rowStart, int colStart, int IDCol, int fileIndicator)
+	public static Vector createTitleVector(String textFile, int rowStart, int colStart, int IDCol, int fileIndicator) throws IOException
 	{
 
 		Vector v = new Vector();
@@ -101,7 +100,7 @@ public class CombineFiles
 				if ((s = br.readLine()) != null)
 				{
 					// Row numbers in the error message are 1-based file rows.
-					if (testMissingValue(textFile, s, rowCount)) return null;
+					if (testMissingValue(textFile, s, rowCount)) { fr.close(); return null; }
 					st = new StringTokenizer(s, "\t");
 					// get the DesignElement
 					if (IDCol != 1)
@@ -150,22 +149,23 @@ public class CombineFiles
 		{
 			System.out.println("File not found or wrong file");
 			System.out.println("IOException message = " + ioe.getMessage());
+			throw ioe;
 		}// end of catch(IOException ioe)
 		return v;
 	}// end of createTitleVector
 
 	/**
 	 * Fills hmAnotation1 and hmValue1 (fileIndicator 1) or hmValue2 (fileIndicator 2), keyed by
-	 * the ID column. A repeated ID overwrites the earlier row. Stops at the first missing or
-	 * non-numeric value, leaving the maps partly filled.
+	 * the ID column. A repeated ID overwrites the earlier row, and a row with no values is left
+	 * out. Stops at the first missing or non-numeric value, leaving the maps partly filled; a read
+	 * failure is thrown.
 	 */
-	public static void createHashMap(String textFile, int rowStart, int colStart, int IDCol, int fileIndicator)
+	public static void createHashMap(String textFile, int rowStart, int colStart, int IDCol, int fileIndicator) throws IOException
 	{
 
 		try
 		{
-			// If a row has no ID token, the previous row's key (or this initial value) is reused,
-			// overwriting that entry.
+			// A row with no ID token has no values either, so it is left out below.
 			String myKey = "Gene1";
 			FileReader fr = new  FileReader(textFile);
 			BufferedReader br = new BufferedReader(fr);
@@ -181,7 +181,7 @@ public class CombineFiles
 			{
 				while ((s = br.readLine()) != null)
 				{
-					if (testMissingValue(textFile, s, rowCount)) return;
+					if (testMissingValue(textFile, s, rowCount)) { fr.close(); return; }
 					st = new StringTokenizer(s, "\t");
 					// get the DesignElement
 					if (IDCol != 1)
@@ -222,11 +222,11 @@ public class CombineFiles
 					while (st.hasMoreTokens())
 					{
 						String myValue = st.nextToken().trim();
-						if (testDigital(textFile, myValue, rowCount)) return;
+						if (testDigital(textFile, myValue, rowCount)) { fr.close(); return; }
 						myListValue.add(myValue);
 					}// end of while (st.hasMoreTokens())
 					rowCount ++;
-					hmValue1.put(myKey, myListValue);
+					if (myListValue.size() > 0) hmValue1.put(myKey, myListValue);
 				}// end of while ((s = br.readLine()) != null)
 			}// end of if (fileIndicator == 1)
 
@@ -234,7 +234,7 @@ public class CombineFiles
 			{
 				while ((s = br.readLine()) != null)
 				{
-					if (testMissingValue(textFile, s, rowCount)) return;
+					if (testMissingValue(textFile, s, rowCount)) { fr.close(); return; }
 
 					st = new StringTokenizer(s, "\t");
 					// get the DesignElement
@@ -271,11 +271,11 @@ public class CombineFiles
 					while (st.hasMoreTokens())
 					{
 						String myValue = st.nextToken().trim();
-						if (testDigital(textFile, myValue, rowCount)) return;
+						if (testDigital(textFile, myValue, rowCount)) { fr.close(); return; }
 						myListValue.add(myValue);
 					}// end of while (st.hasMoreTokens())
 					rowCount ++;
-					hmValue2.put(myKey, myListValue);
+					if (myListValue.size() > 0) hmValue2.put(myKey, myListValue);
 				}// end of while ((s = br.readLine()) != null)
 			}// end of if (fileIndicator == 2)
 			fr.close();
@@ -284,6 +284,7 @@ public class CombineFiles
 		{
 			System.out.println("File not found or wrong file");
 			System.out.println("IOException message = " + ioe.getMessage());
+			throw ioe;
 		}// end of catch
 	}// end of createHashMap
 
@@ -327,7 +328,8 @@ public class CombineFiles
 
 	/**
 	 * Must run before the filePostProcess overloads that read title1Vec, title2Vec, hmAnotation1
-	 * or commonKeys, since it sets those static fields.
+	 * or commonKeys, since it sets those static fields. A header row with a missing value stops it
+	 * with an IOException.
 	 */
 	public static void filePreProcess(
 				String source1,
@@ -342,8 +344,13 @@ public class CombineFiles
 				int IDCol2
 			) throws IOException
 	{
+			// The maps are static: a second merge starts them empty again.
+			hmAnotation1.clear();
+			hmValue1.clear();
+			hmValue2.clear();
 			title1Vec = new Vector();
 			title1Vec	= createTitleVector(textFile1, rowStart1, colStart1, IDCol1, 1);
+			if (title1Vec == null) throw new IOException("Missing value in the header of " + textFile1);
 			// One header row per rowStart-1, so dividing gives tokens per header row; subtracting
 			// the ID and annotation columns leaves the value count. Example: rowStart1=2,
 			// colStart1=4, IDCol1=1 and a 10-token header give 10/1 - 3 = 7 values.
@@ -355,6 +362,7 @@ public class CombineFiles
 
 			title2Vec = new Vector();
 			title2Vec = createTitleVector(textFile2, rowStart2, colStart2, IDCol2, 2);
+			if (title2Vec == null) throw new IOException("Missing value in the header of " + textFile2);
 
 			// Title vector 2 was built without annotation tokens, so only the ID token is
 			// subtracted. Example: one header row of 6 tokens gives 5 values.
@@ -399,6 +407,11 @@ public class CombineFiles
 					writer.print(it1.next()+"\t");
 				}// end of while(it1.hasNext())
 			 	aList2 = (ArrayList)hmValue2.get(keys);
+				// commonKeys keep file 1's spelling; file 2 may spell the same ID in another case.
+				for (int j = 0; aList2 == null; j++)
+				{
+					if (keys.equalsIgnoreCase((String)key2Array[j])) aList2 = (ArrayList)hmValue2.get(key2Array[j]);
+				}
 				int listLen = aList2.size();
 				String element;
 
@@ -520,6 +533,8 @@ public class CombineFiles
 		{
 			System.out.println("File not found or wrong file");
 			System.out.println("IOException message = " + ioe.getMessage());
+			writer.close();
+			throw ioe;
 		}// end of catch
 		writer.close();
 	}// end of filePostProcess
@@ -598,6 +613,8 @@ public class CombineFiles
 		{
 			System.out.println("File not found or wrong file");
 			System.out.println("IOException message = " + ioe.getMessage());
+			writer.close();
+			throw ioe;
 		}// end of catch
 		writer.close();
 	}// end of filePostProcess

@@ -65,25 +65,25 @@ public class SaveFile extends JFrame {
 				int response; 
 				if (fFile.exists()){
 					response = JOptionPane.showConfirmDialog(null, "Overwrite existing file " + JPEGFileName + " ??", "Confirm Overwrite", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-					// A response of 2 is JOptionPane.CANCEL_OPTION, which aborts and makes the
-					// constructor show its error dialog.
-					if (response == 2)
-						return false;
+					// Only OK overwrites; Cancel or closing the dialog keeps the file, like a cancel
+					// in the chooser.
+					if (response != JOptionPane.OK_OPTION)
+						return true;
 				}
 				
 				SetUpPlotWindow.saveComponentAsJPEG(SetUpPlotWindow.content, JPEGFileName);
 		    }else if(fileNo.equalsIgnoreCase("SAVE4")){
-		    	// The path is written to the text field before the overwrite check, so it stays
-		    	// filled even if the user cancels.
-		    	UpLoadFileSSP.outputFilePath.setText(textFile);
+		    	// The path goes into the text field only when the file is new or the user agrees
+		    	// to overwrite it.
 		    	int response;
 		    	File fFile = new File(textFile);	
 
 				if (fFile.exists()){
 					response = JOptionPane.showConfirmDialog(null, "Overwrite existing file " + textFile + " ??", "Confirm Overwrite", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-					if (response == 2)
-						return false;
+					if (response != JOptionPane.OK_OPTION)
+						return true;
 				}
+		    	UpLoadFileSSP.outputFilePath.setText(textFile);
 		    }
 		    
 		    return true;

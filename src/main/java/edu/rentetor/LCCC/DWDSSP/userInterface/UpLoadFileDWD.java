@@ -31,6 +31,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -253,7 +254,7 @@ public class UpLoadFileDWD extends JFrame
        row2.setEditable(true);
        Dimension jtfSize7 = row1.getPreferredSize();
        jtfSize7.width = 50;
-       row1.setPreferredSize(jtfSize7);
+       row2.setPreferredSize(jtfSize7);
        GUIDHelper.addMiddleField(row2, form);
        
        format2 = new JButton("View File");
@@ -482,9 +483,6 @@ public void actionPerformed(ActionEvent ae) {
  						   +"</FONT>"
  						   +"</html>";
  	   JLabel taskLabel1 = new JLabel(taskLabel);
-	   // Shows the running status at once. The background thread replaces it with a finished
-	   // message.
-	   MainMenu.H12.setRightComponent(taskLabel1);
  		 
  		
 // open training file and read its column, row and ID information.
@@ -570,9 +568,8 @@ public void actionPerformed(ActionEvent ae) {
                                             "Confirm Overwrite",
                                             JOptionPane.OK_CANCEL_OPTION, 
                                             JOptionPane.QUESTION_MESSAGE);
-            	// Only an explicit Cancel stops the run. Any other answer goes on and overwrites
-            	// the file.
-            	if (response == JOptionPane.CANCEL_OPTION) {
+            	// Only OK overwrites the file; Cancel or closing the dialog stops the run.
+            	if (response != JOptionPane.OK_OPTION) {
 					return;
 				}
         }    
@@ -599,6 +596,9 @@ public void actionPerformed(ActionEvent ae) {
  											 rowAt2, colAt2, IDCol2,
  											 fileNameOut, dataFileDirName);
       
+	   // Shows the running status as the run starts. The background thread replaces it with a
+	   // finished message.
+	   MainMenu.H12.setRightComponent(taskLabel1);
         FPT1.start();
  		
  	}
@@ -911,6 +911,10 @@ private static class
 		      	 	
 		      	System.out.println("IOException message = " +
 		      						ioe.getMessage());
+		      	JFrame jf = new PopUpError("<html><p>" + ioe.getMessage() + "</html>",
+		      							  "Fix the File(s) and Terminate the Program");
+		      	jf.show();
+		      	return;
 		      	}
 	     	
 	     	// An empty common list stops the run before the external program is started.
@@ -968,10 +972,15 @@ private static class
 	    			File f2 = new File(fileFir 
 	    									+ "DWD_MeanAdjustType.txt");
 	        		if(f2.exists()) { f2.delete(); }
+	    			if (proc.waitFor() != 0) throw new IOException("BatchAdjustSM.exe ended with an error");
 				
 	    		}
 	    		catch (Exception e) {
 	    			System.out.println(e);
+	    			JFrame jf = new PopUpError("<html><p>" + e.getMessage() + "</html>",
+	    									  "Fix the File(s) and Terminate the Program");
+	    			jf.show();
+	    			return;
 	    		}
         			
 	    	} 
@@ -1047,7 +1056,7 @@ private static class
 	 			JLabel taskLabel1 = new JLabel(taskLabel);
 	 			JPanel jp = new JPanel(new BorderLayout());
 	 			jp.add(taskLabel1,BorderLayout.NORTH);
-	 			MainMenu.H12.setRightComponent(jp);
+	 			SwingUtilities.invokeLater(() -> MainMenu.H12.setRightComponent(jp));
 	 			File dataFileDir = new File(dataFileDirName);
 										
 				if (dataFileDir.exists()) { dataFileDir.delete(); }
@@ -1103,7 +1112,7 @@ private static class
 	
 	 			JPanel jp = new JPanel(new BorderLayout());
 	 			jp.add(taskLabel2 ,BorderLayout.NORTH);
-	 			MainMenu.H12.setRightComponent(jp);
+	 			SwingUtilities.invokeLater(() -> MainMenu.H12.setRightComponent(jp));
 									
 				System.out.println("Finished Non-Standardized DWD");
 
@@ -1167,8 +1176,10 @@ private static class
 			JPanel pa = new JPanel(new BorderLayout());
 			pa.add(para, BorderLayout.NORTH);
 						
-			MainMenu.H11.setLeftComponent(fg);
-			MainMenu.H12.setLeftComponent(pa);
+			SwingUtilities.invokeLater(() -> {
+				MainMenu.H11.setLeftComponent(fg);
+				MainMenu.H12.setLeftComponent(pa);
+			});
 													
 					
 			} // end run
@@ -1180,15 +1191,15 @@ private static class
 private class DWDTypeValueReporter implements ListSelectionListener {
 
 	/**
-	 * Recomputes fileFir from the current first-file path, so the default output name follows the
-	 * file chosen at the moment of selection.
+	 * Computes the folder from the current first-file path, so the default output name follows the
+	 * file chosen at the moment of selection. The static fileFir of a running merge is left alone.
 	 */
 	public void valueChanged(ListSelectionEvent event) {
 		
 		// get directory of "First File (Train Data)"
         String fPath1 = filePath1.getText().trim();
         File fp1  = new File(fPath1);
-		fileFir = fp1.getParent() + File.separator;
+		String fileFir = fp1.getParent() + File.separator;
 							
 		// each DWD type sets its own default output file name
 

@@ -20,6 +20,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -169,7 +170,7 @@ public class UpLoadFileSSP extends JFrame implements ActionListener{
 			// output file name, then closes it.
 			filesCreated = "<html> <FONT COLOR=RED SIZE =4>Files </FONT><p><p>The program has used the following files in the directory of " + fileFir + "<p><p>"+ fTrain.getName()+ "<p>" + fTest.getName() + "<p>";
 		    // The prediction runs off the event thread so the window stays responsive. The Swing
-		    // components are then updated from the worker thread.
+		    // components are then updated on the event thread.
 		    Thread FPT = new FileProcessThread(this, trainDataFile,testDataFile, outputFile, rMethod, fileFir, fOutput);
 			FPT.start();
 			
@@ -230,19 +231,24 @@ public class UpLoadFileSSP extends JFrame implements ActionListener{
 		public void run() {
 			 
 			DoSSP toDoSSP = new DoSSP(trainDataFile, testDataFile, outputFile, rMethod);		
-				// An IOException is only printed, so the status still reports "Finished" and the
-				// panels are still updated after a failure.
+				// An IOException stops the run: an error window, a failed status and no new panels.
 				try {
 					toDoSSP.doSSP();
 				} catch (IOException e) {
 					e.printStackTrace();
+					SwingUtilities.invokeLater(() -> {
+						JFrame jf = new PopUpError("<html><p>" + e.getMessage() + "</html>", "Fix the File(s) and Run SSP Again");
+						jf.show();
+						MainMenu.H12.setRightComponent(new JLabel("<html><FONT COLOR=RED SIZE =4> Running Status </FONT> <p><p>     Single Sample Prediction Failed</html>"));
+					});
+					return;
 				}			
 			
 			String taskLabe2 = "<html>"+ "<html><FONT COLOR=RED SIZE =4> Running Status </FONT> <p><p>" +
 			"     Finished Single Sample Prediction</html>";
 			System.out.println("Finished Single Sample Prediction");
 			JLabel taskLabel2 = new JLabel(taskLabe2);
-			MainMenu.H12.setRightComponent(taskLabel2);
+			SwingUtilities.invokeLater(() -> MainMenu.H12.setRightComponent(taskLabel2));
 						
 			
 			// This reads the static GetData.numCommonElements set during doSSP, so concurrent runs
@@ -259,8 +265,10 @@ public class UpLoadFileSSP extends JFrame implements ActionListener{
 			JPanel pa = new JPanel(new BorderLayout());
 			pa.add(para, BorderLayout.NORTH);
 			
-			MainMenu.H11.setLeftComponent(fg);
-			MainMenu.H12.setLeftComponent(pa);
+			SwingUtilities.invokeLater(() -> {
+				MainMenu.H11.setLeftComponent(fg);
+				MainMenu.H12.setLeftComponent(pa);
+			});
 			
 
 		}

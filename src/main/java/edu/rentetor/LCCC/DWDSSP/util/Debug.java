@@ -38,9 +38,7 @@ public class Debug {
 	// prints only the first 10 rows
 	public static void printFloatArray (String tag, float[][] s) {
 		System.out.println (tag);
-    	// The row count is fixed at 10, not s.length, so an array with fewer than 10 rows throws
-    	// ArrayIndexOutOfBoundsException.
-    	for (int i = 0; i < 10; i++) {
+    	for (int i = 0; i < Math.min(10, s.length); i++) {
     		for(int j = 0; j < s[0].length; j++) System.out.print (s[i][j] + " ");
     		System.out.println ();
     	}

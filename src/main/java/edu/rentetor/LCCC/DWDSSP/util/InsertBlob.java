@@ -64,7 +64,7 @@ public class InsertBlob
 			from = new FileInputStream(from_file);	
 			System.out.println("Reading " + from_name + " into byte array...");
 			// read file into big buffer
-			from.read(blobByteBuffer);
+			from.readNBytes(blobByteBuffer, 0, blobByteBuffer.length);
 	    
 		}catch (Exception e)
 		{
@@ -111,9 +111,7 @@ public class InsertBlob
 		{
 			System.out.println("InsertBlob: problem inserting data: " 
 							   + e.getMessage());
-			// Exits with status 0 even on failure, so callers cannot tell an error from success by
-			// the exit code.
-			System.exit(0);
+			System.exit(1);
 	    }
 	    finally
 		{
@@ -129,7 +127,7 @@ public class InsertBlob
 				catch(Exception e) 
 				{
 					System.out.println ("InsertBlob: problem closing " + e.getMessage());              
-					System.exit (0);
+					System.exit (1);
 				}
 			}
 		}

@@ -34,9 +34,10 @@ public class RJava {
 		Debug.traceIn ("Before calling prediction.R", "");
 		Runtime rt = Runtime.getRuntime(); 
         try { 
-        	// exec starts the process without waiting for it, so the second trace can print before
-        	// the script has finished.
-        	rt.exec("prediction.R"); 
+        	// The script's output is printed and waited for, so the second trace follows its end.
+        	Process p = rt.exec("prediction.R");
+        	p.getInputStream().transferTo(System.out);
+        	p.waitFor();
         } catch (Exception e) {  System.out.println (e);
         }
         Debug.traceIn ("After calling prediction.R", "");

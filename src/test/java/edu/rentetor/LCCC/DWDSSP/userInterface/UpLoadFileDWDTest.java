@@ -132,6 +132,24 @@ public class UpLoadFileDWDTest {
 		merge(f1, other, new File(dir, "o.txt").getPath());
 		waitFor(() -> closeFrames("Error").contains("No Common Genes"), "the common genes check");
 
+		// closing the overwrite question starts no run
+		File kept = write(dir, "kept.txt", "keep");
+		assertTrue(answerDialog(() -> merge(f1, f2, kept.getPath())).startsWith("Overwrite existing file"));
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().endsWith("FileProcessThread")) t.join();
+		}
+		assertEquals("keep\n", Files.readString(kept.toPath()));
+
+		// a run that cannot write its input, or whose adjustment fails, stops with the reason
+		File noInput = tempDir();
+		new File(noInput, "DWD_Input.txt").mkdir();
+		merge(stanfordFile(noInput, "Train", 0, "g1", "g2"), f2, new File(noInput, "o.txt").getPath());
+		waitFor(() -> closeFrames("Error").contains("DWD_Input.txt"), "the input file error");
+		File noOutput = tempDir();
+		new File(noOutput, "DWD_Intermediate_Output.txt").mkdir();
+		merge(stanfordFile(noOutput, "Train", 0, "g1", "g2"), f2, new File(noOutput, "o.txt").getPath());
+		waitFor(() -> closeFrames("Error").contains("BatchAdjustSM.exe ended with an error"), "the adjustment error");
+
 		File bad = write(dir, "Bad.txt", "ID\tNAME\tB1", "SUBTYPE\tNA\tLumA", "g1\tann\t1.0", "g2\tann\tx7");
 		merge(f1, bad, new File(dir, "o.txt").getPath());
 		waitFor(() -> closeFrames("Error").contains("No. 4 row of " + bad.getPath()), "the numeric check");

@@ -72,5 +72,11 @@ public class UpLoadFileSSPTest {
 			assertTrue(text(MainMenu.H12.getLeftComponent()).contains("Method = " + methods[m]));
 			assertTrue(text(MainMenu.H11.getLeftComponent()).contains("There are 10 common genes"));
 		}
+
+		// a missing file stops the run with its reason
+		UpLoadFileSSP.trainFilePath.setText(new File(dir, "missing.txt").getPath());
+		button((Container) MainMenu.H11.getRightComponent(), "Run SSP").doClick();
+		waitFor(() -> closeFrames("Error").contains("missing.txt"), "the missing file error");
+		waitFor(() -> text(MainMenu.H12.getRightComponent()).contains("Failed"), "the failed status");
 	}
 }
