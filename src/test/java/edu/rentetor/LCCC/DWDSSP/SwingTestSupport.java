@@ -7,13 +7,17 @@ import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * What the tests share: finding components in a form, waiting for a background run, reading the
@@ -79,27 +83,46 @@ public class SwingTestSupport {
 	}
 
 	/**
+	 * Runs action, which opens modal dialogs, and answers each until action returns: a file chooser
+	 * takes chosen, a JOptionPane is closed. Returns the panes' messages.
+	 */
+	public static List<String> answerDialogs(File chosen, Runnable action) throws InterruptedException {
+		List<String> messages = new ArrayList<>();
+		Thread user = new Thread(() -> {
+			while (true) {
+				try {
+					SwingUtilities.invokeAndWait(() -> {
+						for (Window w : Window.getWindows()) {
+							if (!(w instanceof JDialog) || !w.isShowing()) continue;
+							JFileChooser chooser = find((JDialog) w, JFileChooser.class, 0);
+							JOptionPane pane = find((JDialog) w, JOptionPane.class, 0);
+							if (chooser != null) {
+								chooser.setSelectedFile(chosen);
+								chooser.approveSelection();
+							} else if (pane != null) {
+								messages.add(String.valueOf(pane.getMessage()));
+								w.dispose();
+							}
+						}
+					});
+					Thread.sleep(100);
+				} catch (Exception e) {
+					return;
+				}
+			}
+		});
+		user.start();
+		action.run();
+		user.interrupt();
+		user.join();
+		return messages;
+	}
+
+	/**
 	 * Runs action, which opens a modal JOptionPane, and answers it; returns the pane's message.
 	 */
 	public static String answerDialog(Runnable action) throws InterruptedException {
-		String[] message = {null};
-		Thread closer = new Thread(() -> {
-			long end = System.currentTimeMillis() + 60000;
-			while (message[0] == null && System.currentTimeMillis() < end) {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing()) {
-						JOptionPane pane = find((JDialog) w, JOptionPane.class, 0);
-						message[0] = String.valueOf(pane.getMessage());
-						w.dispose();
-					}
-				}
-				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
-			}
-		});
-		closer.start();
-		action.run();
-		closer.join();
-		return message[0];
+		return answerDialogs(null, action).get(0);
 	}
 
 	public static File tempDir() throws IOException {
