@@ -83,34 +83,34 @@ public class UpLoadFileSSP extends JFrame implements ActionListener{
 		    gbc.weightx = 1.0;
 		    gbc.weighty = 0.0;
 	
-		    JFrame GDHF = new GUIDesignHelpFunctions();
+		    GUIDesignHelpFunctions GDHF = new GUIDesignHelpFunctions();
 		    
 		   
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,"Train Data", 2,1,4,1);
-		    trainFilePath = ((GUIDesignHelpFunctions) GDHF).addTextField(content,gbc,20,true,7,1,4,1);
+		    GDHF.addLabel(content,gbc,"Train Data", 2,1,4,1);
+		    trainFilePath = GDHF.addTextField(content,gbc,20,true,7,1,4,1);
 		    trainFilePath.setText("C:/DWD/data/adjustedTrainFile.txt");
 		    trainFilePath.setEditable(true);
-		    load1 = ((GUIDesignHelpFunctions) GDHF).addButton(content,gbc,"Load File",13,1,4,1);
+		    load1 = GDHF.addButton(content,gbc,"Load File",13,1,4,1);
 		    load1.setActionCommand("LOAD8");
 		    load1.addActionListener(this);
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,spaceLine, 0,7,40,1);
+		    GDHF.addLabel(content,gbc,spaceLine, 0,7,40,1);
 		    
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,"Test Data", 2,10,4,1);
-		    testFilePath = ((GUIDesignHelpFunctions) GDHF).addTextField(content,gbc,20,true,7,10,4,1);
+		    GDHF.addLabel(content,gbc,"Test Data", 2,10,4,1);
+		    testFilePath = GDHF.addTextField(content,gbc,20,true,7,10,4,1);
 		    testFilePath.setText("C:/DWD/data/adjustedTestFile.txt");
 		    testFilePath.setEditable(true);
-		    load2 = ((GUIDesignHelpFunctions) GDHF).addButton(content,gbc,"Load File",13,10,4,1);
+		    load2 = GDHF.addButton(content,gbc,"Load File",13,10,4,1);
 		    load2.setActionCommand("LOAD9");
 		    load2.addActionListener(this);
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,spaceLine, 0,14,40,1);
+		    GDHF.addLabel(content,gbc,spaceLine, 0,14,40,1);
 		    
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,"Output File", 2,17,4,1);
-		    outputFilePath = ((GUIDesignHelpFunctions) GDHF).addTextField(content,gbc,20,true,7,17,4,1);
+		    GDHF.addLabel(content,gbc,"Output File", 2,17,4,1);
+		    outputFilePath = GDHF.addTextField(content,gbc,20,true,7,17,4,1);
 		    outputFilePath.setEditable(true);
-		    save = ((GUIDesignHelpFunctions) GDHF).addButton(content,gbc,"Save File",13,17,4,1);
+		    save = GDHF.addButton(content,gbc,"Save File",13,17,4,1);
 		    save.setActionCommand("SAVE4");
 		    save.addActionListener(this);
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,spaceLine, 0,18,40,1);
+		    GDHF.addLabel(content,gbc,spaceLine, 0,18,40,1);
 		  	    
 
 		    
@@ -119,11 +119,11 @@ public class UpLoadFileSSP extends JFrame implements ActionListener{
 			process_Method.setVisibleRowCount(3);
 			process_Method.addListSelectionListener( new ProcessMethodSelection());
 			JScrollPane listPane3 = new JScrollPane( process_Method );
-			((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,"Process Method", 2,20,4,1);
-			((GUIDesignHelpFunctions) GDHF).addComponent(content,gbc, listPane3, 7,20,7,1);	
-			((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,spaceLine, 0,23,40,1);
+			GDHF.addLabel(content,gbc,"Process Method", 2,20,4,1);
+			GDHF.addComponent(content,gbc, listPane3, 7,20,7,1);	
+			GDHF.addLabel(content,gbc,spaceLine, 0,23,40,1);
 			
-		    ssp = ((GUIDesignHelpFunctions) GDHF).addButton(content,gbc,"Run SSP",8,45,3,1);
+		    ssp = GDHF.addButton(content,gbc,"Run SSP",8,45,3,1);
 		    ssp.setActionCommand("SSP");	    
 		    ssp.addActionListener(this);		    
 

@@ -65,25 +65,25 @@ public class VisualizationInput extends JFrame implements ActionListener{
 		    gbc.weightx = 1.0;
 		    gbc.weighty = 0.0;
 
-		    JFrame GDHF = new GUIDesignHelpFunctions();
+		    GUIDesignHelpFunctions GDHF = new GUIDesignHelpFunctions();
 
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,"Data File 1", 2,1,4,1);
-		    filePath1 = ((GUIDesignHelpFunctions) GDHF).addTextField(content,gbc,20,true,7,1,4,1);
+		    GDHF.addLabel(content,gbc,"Data File 1", 2,1,4,1);
+		    filePath1 = GDHF.addTextField(content,gbc,20,true,7,1,4,1);
 		    filePath1.setText("C:/DWD/data/adjustedTrainFile.txt");
-		    load1 = ((GUIDesignHelpFunctions) GDHF).addButton(content,gbc,"Load File",13,1,4,1);
+		    load1 = GDHF.addButton(content,gbc,"Load File",13,1,4,1);
 		    load1.setActionCommand("LOAD5");
 		    load1.addActionListener(this);
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,spaceLine, 0,7,40,1);
+		    GDHF.addLabel(content,gbc,spaceLine, 0,7,40,1);
 
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,"Data File 2", 2,10,4,1);
-		    filePath2 = ((GUIDesignHelpFunctions) GDHF).addTextField(content,gbc,20,true,7,10,4,1);
+		    GDHF.addLabel(content,gbc,"Data File 2", 2,10,4,1);
+		    filePath2 = GDHF.addTextField(content,gbc,20,true,7,10,4,1);
 		    filePath2.setText("C:/DWD/data/adjustedTestFile.txt");
-		    load2 = ((GUIDesignHelpFunctions) GDHF).addButton(content,gbc,"Load File",13,10,4,1);
+		    load2 = GDHF.addButton(content,gbc,"Load File",13,10,4,1);
 		    load2.setActionCommand("LOAD6");
 		    load2.addActionListener(this);
-		    ((GUIDesignHelpFunctions) GDHF).addLabel(content,gbc,spaceLine, 0,14,40,1);
+		    GDHF.addLabel(content,gbc,spaceLine, 0,14,40,1);
 
-		    plot = ((GUIDesignHelpFunctions) GDHF).addButton(content,gbc,"Plot",8,45,3,1);
+		    plot = GDHF.addButton(content,gbc,"Plot",8,45,3,1);
 		    plot.setActionCommand("PLOT");
 		    plot.addActionListener(this);
 	}
