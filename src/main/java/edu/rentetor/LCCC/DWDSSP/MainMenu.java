@@ -95,13 +95,11 @@ public class MainMenu extends JFrame implements ActionListener {
         int screenHeight = d.height;
         int screenWidth = d.width;
         // Width is screen width / 1.2, truncated to int: a 1920-pixel screen gives 1600.
-        float w1 = (float) ((float) screenWidth/1.2);
-        Float w2= new Float(w1);
-        int w3=w2.intValue();
+        float w1 = (float) (screenWidth/1.2);
+        int w3=(int) w1;
         // Height is screen height / 1.1, truncated: 1080 gives 981.
-        float h1 = (float) ((float) screenHeight/1.1);
-        Float h2= new Float(h1);
-        int h3=h2.intValue();
+        float h1 = (float) (screenHeight/1.1);
+        int h3=(int) h1;
         setSize(w3, h3);
         // Offsets the window by 1/20 of the width and 1/25 of the height, e.g. 96 and 43 on a
         // 1920x1080 screen.
