@@ -348,7 +348,6 @@ public class CombineFiles
 			hmAnotation1.clear();
 			hmValue1.clear();
 			hmValue2.clear();
-			title1Vec = new Vector();
 			title1Vec	= createTitleVector(textFile1, rowStart1, colStart1, IDCol1, 1);
 			if (title1Vec == null) throw new IOException("Missing value in the header of " + textFile1);
 			// One header row per rowStart-1, so dividing gives tokens per header row; subtracting
@@ -360,7 +359,6 @@ public class CombineFiles
 			Set keySet1 = hmValue1.keySet();
 			Object[] key1Array = keySet1.toArray();
 
-			title2Vec = new Vector();
 			title2Vec = createTitleVector(textFile2, rowStart2, colStart2, IDCol2, 2);
 			if (title2Vec == null) throw new IOException("Missing value in the header of " + textFile2);
 
@@ -392,9 +390,9 @@ public class CombineFiles
 			}
 			writer.println("2");
 
-			String keys = "";
-			ArrayList aList1	= new ArrayList();
-			ArrayList aList2	= new ArrayList();
+			String keys;
+			ArrayList aList1;
+			ArrayList aList2;
 			// Each output row holds file 1 values then file 2 values for one common key, in
 			// commonKeys order; later steps rely on that order to re-attach keys.
 			for (int k =0; k<len; k++)
@@ -448,14 +446,14 @@ public class CombineFiles
 
 		Iterator it1 = title1Vec.iterator();
 		// The first title token is the ID column header, replaced by "GeneID".
-		if (it1.hasNext())  { String s = (String)it1.next();}
+		if (it1.hasNext()) it1.next();
 		while(it1.hasNext())
 		{
 			writer.print(it1.next()+"	");
 		}// end of while(it1.hasNext())
 
 		Iterator it2 = title2Vec.iterator();
-		if (it2.hasNext()){ String s = (String)it2.next();}
+		if (it2.hasNext()) it2.next();
 		while(it2.hasNext())
 		{
 			writer.print(it2.next()+"	");
@@ -698,14 +696,14 @@ public class CombineFiles
 		writer.print("GeneID	");
 
 		Iterator it1 = title1Vec.iterator();
-		if (it1.hasNext())  { String s = (String)it1.next();}
+		if (it1.hasNext()) it1.next();
 		while(it1.hasNext())
 		{
 			writer.print(it1.next()+"	");
 		}// end of while(it1.hasNext())
 
 		Iterator it2 = title2Vec.iterator();
-		if (it2.hasNext()){ String s = (String)it2.next();}
+		if (it2.hasNext()) it2.next();
 		while(it2.hasNext())
 		{
 			writer.print(it2.next()+"	");
