@@ -201,7 +201,7 @@ public class UpLoadFileDWD extends JFrame
        col1.setEditable(true);
        Dimension jtfSize3 = col1.getPreferredSize();
        jtfSize3.width = 50;
-       col1.setPreferredSize(jtfSize2);
+       col1.setPreferredSize(jtfSize3);
        GUIDHelper.addMiddleField(col1, form);
        GUIDHelper.addLastField(new JLabel("   "), form);
        
@@ -230,7 +230,7 @@ public class UpLoadFileDWD extends JFrame
        filePath2 = new JTextField();
        Dimension jtfSize5 = filePath2.getPreferredSize();
        jtfSize5.width = 270;
-       filePath2.setPreferredSize(jtfSize1);
+       filePath2.setPreferredSize(jtfSize5);
        GUIDHelper.addMiddleField(filePath2, form);
        filePath2.setText("C:/DWD/data/Test.txt");
        
@@ -241,7 +241,7 @@ public class UpLoadFileDWD extends JFrame
        load2 = new JButton("Load File");
        load2.setActionCommand("LOAD2");
        load2.addActionListener(this);
-       Dimension jbSize6 = load1.getPreferredSize();
+       Dimension jbSize6 = load2.getPreferredSize();
        jbSize6.width = 100;
        load2.setPreferredSize(jbSize6);
        
@@ -252,7 +252,7 @@ public class UpLoadFileDWD extends JFrame
        row2 = new JTextField();
        row2.setText("3");
        row2.setEditable(true);
-       Dimension jtfSize7 = row1.getPreferredSize();
+       Dimension jtfSize7 = row2.getPreferredSize();
        jtfSize7.width = 50;
        row2.setPreferredSize(jtfSize7);
        GUIDHelper.addMiddleField(row2, form);
@@ -271,7 +271,7 @@ public class UpLoadFileDWD extends JFrame
        col2.setEditable(true);
        Dimension jtfSize9 = col2.getPreferredSize();
        jtfSize9.width = 50;
-       col2.setPreferredSize(jtfSize2);
+       col2.setPreferredSize(jtfSize9);
        GUIDHelper.addMiddleField(col2, form);
        GUIDHelper.addLastField(new JLabel("    "), form);
        
@@ -279,7 +279,7 @@ public class UpLoadFileDWD extends JFrame
        ID2 = new JTextField();
        ID2.setText("1");
        ID2.setEditable(true);
-       Dimension jtfSize10 = ID1.getPreferredSize();
+       Dimension jtfSize10 = ID2.getPreferredSize();
        jtfSize10.width = 50;
        ID2.setPreferredSize(jtfSize10);
        GUIDHelper.addMiddleField(ID2, form);
