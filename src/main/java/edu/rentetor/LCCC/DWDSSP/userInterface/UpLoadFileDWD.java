@@ -610,8 +610,7 @@ public void actionPerformed(ActionEvent ae) {
 public static String[] buildHeader( String textFile) {
 
 
-    int[] dim = new int[2];
-    dim = ReadTextFile.findFileDim(textFile);
+    int[] dim = ReadTextFile.findFileDim(textFile);
     int colSize = dim[1];
 	String[] header = new String[colSize+1];
 	
@@ -632,8 +631,7 @@ public static String[][] buildCells(String textFile) {
 	
 		
 		
-		int[] dim = new int[2];
-		dim = ReadTextFile.findFileDim(textFile);
+		int[] dim = ReadTextFile.findFileDim(textFile);
 		int rowSize = dim[0];
 		int colSize = dim[1];
 		
@@ -845,9 +843,8 @@ private static class
 	 				
 	 				String DWDInput = fileFir + "DWD_Input.txt";
 					
-					PrintWriter writer = null;
 	 
-	 				writer = new PrintWriter(new
+	 				PrintWriter writer = new PrintWriter(new
 	 									FileWriter(DWDInput, false));
 	 
 			
