@@ -2,7 +2,6 @@ package edu.rentetor.LCCC.DWDSSP.ImportMAGEMLFiles;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
@@ -39,9 +38,9 @@ public class ReadMAGEMLFilesTest
 
         BioAssayData_package bioAssayDataP1 = mageJava1.getBioAssayData_package();
 
-        List  bioAssayDataList1 = new ArrayList();
-        List  derivedBioAssayDataList1 = new ArrayList();
-        List  measuredBioAssayDataList1= new ArrayList();
+        List  bioAssayDataList1;
+        List  derivedBioAssayDataList1;
+        List  measuredBioAssayDataList1;
 
 
         // Stops before any window opens when a file has no BioAssayData package.
@@ -69,9 +68,9 @@ public class ReadMAGEMLFilesTest
 
         BioAssayData_package bioAssayDataP2 = mageJava2.getBioAssayData_package();
 
-        List  bioAssayDataList2 = new ArrayList();
-        List  derivedBioAssayDataList2 = new ArrayList();
-        List  measuredBioAssayDataList2= new ArrayList();
+        List  bioAssayDataList2;
+        List  derivedBioAssayDataList2;
+        List  measuredBioAssayDataList2;
 
 
         if (bioAssayDataP2 == null)
