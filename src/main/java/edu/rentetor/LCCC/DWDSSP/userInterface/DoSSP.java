@@ -46,10 +46,10 @@ public class DoSSP {
 		double [][] centroidMean = ccm.computeCentroidMean(getData.trainDataArrayCommonStandarized, subtypeVec);		
 		
 		double [][] rMatrix = ccm.computeCorrelationMatrix(centroidMean, getData.testDataArrayCommonStandarized, subtypeVec, rMethod);
-		double [][] rMatrixMax = ccm.findMiniumValue(rMatrix);
+		double [][] rMatrixMin = ccm.findMiniumValue(rMatrix);
 		// The output pairs each result row with the unstandardized common test array, while the
 		// scores came from the standardized one.
-		ReadTextFile.saveToFile(rMatrixMax, getData.testDataArrayCommon, subtypeVec, outputFile);
+		ReadTextFile.saveToFile(rMatrixMin, getData.testDataArrayCommon, subtypeVec, outputFile);
 	}
 
 }
